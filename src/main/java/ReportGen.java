@@ -118,9 +118,9 @@ public class ReportGen {
 					graphics.drawString(cellsValue[n][l].toString(), startWidth + colwidth * l * 3+ 5,
 							startHeight + rowheight * (n + 3) - 10);
 				} else {
-					// Any Error% value not ending in "0.00%" is drawn red; the colour is reset to
+					// Any Error% value other than "0.00%" is drawn red; the colour is reset to
 					// black right after.
-					if (l == 7&& !cellsValue[n][7].toString().endsWith("0.00%")) {
+					if (l == 7&& !cellsValue[n][7].toString().equals("0.00%")) {
 						graphics.setColor(red);
 					}
 					graphics.drawString(cellsValue[n][l].toString(), 284 + 96 * l + (96 - (cellsValue[n][l].toString().length() * 7)) / 2,
@@ -149,9 +149,9 @@ public class ReportGen {
 		ReportGen cg = new ReportGen();
 		String infile = null;
 		String outfile = null;
-		// With a wrong argument count, the null paths are still passed on.
 		if ((args.length == 0) ||(args.length != 2)) {
 			System.out.println("No command line arguments");
+			return;
 
 		} else {
 			infile = args[0];
