@@ -22,12 +22,11 @@ public class ReportGen {
 
 			JPEGImageEncoder encoder = JPEGCodec.createJPEGEncoder(bos);
 
-			// Errors are only printed, not passed on to the caller.
 			encoder.encode(image);
 
 			bos.close();
 		} catch (Exception e) {
-			e.printStackTrace();
+			throw new RuntimeException(e);
 		}
 	}
 
