@@ -136,8 +136,7 @@ public class ReportGen {
 		Date date = new Date();
 		DateFormat format = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 		String time = format.format(date);
-		String remark = new StringBuilder("备注：聚合报告生成日期-")
-				.append(time).toString();
+		String remark = "备注：聚合报告生成日期-" + time;
 		graphics.drawString(remark, startWidth, imageHeight - 20);
 
 		createImage(outfile);
