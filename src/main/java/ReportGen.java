@@ -87,7 +87,7 @@ public class ReportGen {
 		graphics.setFont(font);
 		String title = "聚合报告";
 		// The title is centred assuming 10 px per character.
-		graphics.drawString(title, (imageWidth - (title.toString().length() * 10)) / 2, startHeight + rowheight - 15);
+		graphics.drawString(title, (imageWidth - (title.length() * 10)) / 2, startHeight + rowheight - 15);
 
 		// 表头
 		font = new Font("Arial", Font.BOLD, 16);
@@ -99,10 +99,10 @@ public class ReportGen {
 			if (m < 1) {
 				// Text is roughly centred by assuming 8 px per character, in the 360 px label
 				// column.
-				graphics.drawString(headCells[m].toString(), startWidth + colwidth * m * 3+ (360 - (headCells[m].toString().length() * 8)) / 2,
+				graphics.drawString(headCells[m], startWidth + colwidth * m * 3+ (360 - (headCells[m].length() * 8)) / 2,
 						startHeight + rowheight * 2 - 10);
 			} else {
-				graphics.drawString(headCells[m].toString(), 284 + 96 * m + (96 - (headCells[m].toString().length() * 8)) / 2,
+				graphics.drawString(headCells[m], 284 + 96 * m + (96 - (headCells[m].length() * 8)) / 2,
 						startHeight + rowheight * 2 - 10);
 			}
 		}
@@ -114,15 +114,15 @@ public class ReportGen {
 			String[] arr = cellsValue[n];
 			for (int l = 0; l < arr.length; l++) {
 				if (l == 0) {
-					graphics.drawString(cellsValue[n][l].toString(), startWidth + colwidth * l * 3+ 5,
+					graphics.drawString(cellsValue[n][l], startWidth + colwidth * l * 3+ 5,
 							startHeight + rowheight * (n + 3) - 10);
 				} else {
 					// Any Error% value other than "0.00%" is drawn red; the colour is reset to
 					// black right after.
-					if (l == 7&& !cellsValue[n][7].toString().equals("0.00%")) {
+					if (l == 7&& !cellsValue[n][7].equals("0.00%")) {
 						graphics.setColor(red);
 					}
-					graphics.drawString(cellsValue[n][l].toString(), 284 + 96 * l + (96 - (cellsValue[n][l].toString().length() * 7)) / 2,
+					graphics.drawString(cellsValue[n][l], 284 + 96 * l + (96 - (cellsValue[n][l].length() * 7)) / 2,
 							startHeight + rowheight * (n + 3) - 10);
 					graphics.setColor(black);
 				}
